@@ -1,0 +1,34 @@
+package com.melreno.TestOfPteKz.activity;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.melreno.TestOfPteKz.R;
+
+/**
+ * Common base of the app's screens: the toolbar of the layout (id toolbar) as the action bar, and
+ * the loader (id loader).
+ */
+public class BaseActivity extends AppCompatActivity {
+    private View loader;
+
+    public void initToolbar(boolean isTitleEnabled) {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(isTitleEnabled);
+    }
+
+    public void enableUpButton() {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    public void initLoader() {
+        loader = findViewById(R.id.loader);
+    }
+
+    public void showLoader() {
+        loader.setVisibility(View.VISIBLE);
+    }
+}
