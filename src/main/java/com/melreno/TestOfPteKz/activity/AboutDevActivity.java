@@ -1,7 +1,6 @@
 package com.melreno.TestOfPteKz.activity;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.melreno.TestOfPteKz.R;
@@ -23,14 +22,5 @@ public class AboutDevActivity extends BaseActivity {
         } else {
             text.setText(R.string.about_text_kz);
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,5 +1,6 @@
 package com.melreno.TestOfPteKz.activity;
 
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.melreno.TestOfPteKz.R;
 
 /**
- * Common base of the app's screens: the toolbar of the layout (id toolbar) as the action bar, and
- * the loader (id loader).
+ * Common base of the app's screens: the toolbar of the layout (id toolbar) as the action bar, its
+ * Up button doing what Back does, and the loader (id loader).
  */
 public class BaseActivity extends AppCompatActivity {
     private View loader;
@@ -22,6 +23,15 @@ public class BaseActivity extends AppCompatActivity {
 
     public void enableUpButton() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void initLoader() {

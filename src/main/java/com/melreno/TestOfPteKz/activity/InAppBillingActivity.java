@@ -1,7 +1,6 @@
 package com.melreno.TestOfPteKz.activity;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -52,15 +51,6 @@ public class InAppBillingActivity extends BaseActivity implements View.OnClickLi
         } else {
             answer.setText(russian ? R.string.unpaid : R.string.unpaid_kz);
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override
