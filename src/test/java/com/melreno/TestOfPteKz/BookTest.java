@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -20,7 +19,6 @@ import com.melreno.TestOfPteKz.activity.MenuActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -51,13 +49,11 @@ public class BookTest {
         }
     }
 
-    private static Activity openBook(int button, Class<?> book) {
+    private static Activity openBook(int button, Class<? extends Activity> book) {
         MenuActivity menu = MenuActivityTest.startMenu();
         menu.findViewById(button).performClick();
-        Intent intent = shadowOf(menu).getNextStartedActivity();
         assertTrue(menu.isFinishing());
-        assertEquals(book.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(book.asSubclass(Activity.class), intent).setup().get();
+        return MenuActivityTest.opened(menu, book);
     }
 
     private static String loadedPage(Activity book) throws Exception {
@@ -112,11 +108,11 @@ public class BookTest {
     public void backAndUpOpenTheMenu() {
         Activity book = openBook(R.id.isiButton, IsiBook.class);
         book.onBackPressed();
-        assertEquals(MenuActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+        MenuActivityTest.assertOpensMenu(book);
         assertTrue(book.isFinishing());
 
         book = openBook(R.id.idpButton, IdpBook.class);
         shadowOf(book).clickMenuItem(android.R.id.home);
-        assertEquals(MenuActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+        MenuActivityTest.assertOpensMenu(book);
     }
 }

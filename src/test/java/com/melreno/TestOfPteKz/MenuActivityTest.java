@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -74,8 +75,15 @@ public class MenuActivityTest {
         return ((Button) menu.findViewById(id)).getText().toString();
     }
 
-    private static Intent nextStarted(MenuActivity menu) {
-        return shadowOf(menu).getNextStartedActivity();
+    /** The screen that activity started last, created as Android would. */
+    static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void assertOpensMenu(Activity from) {
+        assertEquals(MenuActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -115,9 +123,7 @@ public class MenuActivityTest {
         storeLanguage("Kazah");
         MenuActivity menu = startMenu();
         clickDrawerItem(menu, 1);
-        Intent intent = nextStarted(menu);
-        assertEquals(AboutDevActivity.class.getName(), intent.getComponent().getClassName());
-        AboutDevActivity about = Robolectric.buildActivity(AboutDevActivity.class, intent).setup().get();
+        AboutDevActivity about = opened(menu, AboutDevActivity.class);
         assertEquals(menu.getString(R.string.about_text_kz), ((TextView) about.findViewById(R.id.about_text)).getText().toString());
         shadowOf(about).clickMenuItem(android.R.id.home);
         assertTrue(about.isFinishing());
@@ -127,7 +133,7 @@ public class MenuActivityTest {
     public void rateOpensTheStorePageOrTheWebPageWithoutAStore() {
         MenuActivity menu = startMenu();
         clickDrawerItem(menu, 3);
-        assertEquals("market://details?id=com.melreno.TestOfPteKz", nextStarted(menu).getDataString());
+        assertEquals("market://details?id=com.melreno.TestOfPteKz", shadowOf(menu).getNextStartedActivity().getDataString());
 
         String web = "https://play.google.com/store/apps/details?id=com.melreno.TestOfPteKz";
         ResolveInfo browser = new ResolveInfo();
@@ -136,14 +142,14 @@ public class MenuActivityTest {
         shadowOf(menu.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         clickDrawerItem(menu, 3);
-        assertEquals(web, nextStarted(menu).getDataString());
+        assertEquals(web, shadowOf(menu).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void shareSendsTheLinkThroughAChooser() {
         MenuActivity menu = startMenu();
         clickDrawerItem(menu, 4);
-        Intent chooser = nextStarted(menu);
+        Intent chooser = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=com.melreno.TestOfPteKz"));
@@ -154,13 +160,11 @@ public class MenuActivityTest {
         storeLanguage("Kazah");
         MenuActivity menu = startMenu();
         clickDrawerItem(menu, 6);
-        Intent intent = nextStarted(menu);
-        assertEquals(PrivacyActivity.class.getName(), intent.getComponent().getClassName());
-        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
+        PrivacyActivity privacy = opened(menu, PrivacyActivity.class);
         assertEquals("file:///android_asset/html/Privacy_source_kz.html",
                 shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webView1)).getLastLoadedUrl());
         privacy.findViewById(R.id.start_prev).performClick();
-        assertEquals(MenuActivity.class.getName(), shadowOf(privacy).getNextStartedActivity().getComponent().getClassName());
+        assertOpensMenu(privacy);
     }
 
     @Test
@@ -201,12 +205,11 @@ public class MenuActivityTest {
         MenuActivity menu = startMenu();
         menu.findViewById(R.id.shopButton).performClick();
         assertTrue(menu.isFinishing());
-        Intent intent = nextStarted(menu);
-        InAppBillingActivity shop = Robolectric.buildActivity(InAppBillingActivity.class, intent).setup().get();
+        InAppBillingActivity shop = opened(menu, InAppBillingActivity.class);
         shop.findViewById(R.id.buy).performClick();
         assertEquals("Покупка не оплачена", ((TextView) shop.findViewById(R.id.answer)).getText().toString());
         shop.onBackPressed();
-        assertEquals(MenuActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        assertOpensMenu(shop);
         assertTrue(shop.isFinishing());
     }
 }
