@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.AdView;
 import com.melreno.TestOfPteKz.activity.AboutDevActivity;
 import com.melreno.TestOfPteKz.activity.InAppBillingActivity;
@@ -208,6 +209,8 @@ public class MenuActivityTest {
         InAppBillingActivity shop = opened(menu, InAppBillingActivity.class);
         shop.findViewById(R.id.buy).performClick();
         assertEquals("Покупка не оплачена", ((TextView) shop.findViewById(R.id.answer)).getText().toString());
+        shop.onPurchasesUpdated(BillingClient.BillingResponse.OK, List.of());
+        assertEquals("Покупка оплачена", ((TextView) shop.findViewById(R.id.answer)).getText().toString());
         shop.onBackPressed();
         assertOpensMenu(shop);
         assertTrue(shop.isFinishing());
