@@ -166,6 +166,11 @@ public class MenuActivityTest {
                 shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webView1)).getLastLoadedUrl());
         privacy.findViewById(R.id.start_prev).performClick();
         assertOpensMenu(privacy);
+        // Restored on its own after the process was killed: the menu has not run.
+        MenuActivity.language = null;
+        privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        assertEquals("file:///android_asset/html/Privacy_source_kz.html",
+                shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webView1)).getLastLoadedUrl());
     }
 
     @Test

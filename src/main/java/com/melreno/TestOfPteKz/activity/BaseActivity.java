@@ -1,5 +1,6 @@
 package com.melreno.TestOfPteKz.activity;
 
+import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -9,11 +10,21 @@ import androidx.appcompat.widget.Toolbar;
 import com.melreno.TestOfPteKz.R;
 
 /**
- * Common base of the app's screens: the toolbar of the layout (id toolbar) as the action bar, its
- * Up button doing what Back does, and the loader (id loader).
+ * Common base of the app's screens: the stored language, the toolbar of the layout (id toolbar) as
+ * the action bar, its Up button doing what Back does, and the loader (id loader).
  */
 public class BaseActivity extends AppCompatActivity {
     private View loader;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A screen restored after the process was killed opens before MenuActivity sets the language.
+        if (MenuActivity.language == null) {
+            MenuActivity.language = getSharedPreferences(MenuActivity.APP_PREFERENCES, MODE_PRIVATE)
+                    .getString(MenuActivity.APP_PREFERENCES_NAME, "Russian");
+        }
+    }
 
     public void initToolbar(boolean isTitleEnabled) {
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -36,8 +36,8 @@ import com.mikepenz.materialdrawer.model.interfaces.IProfile;
  */
 public class MenuActivity extends BaseActivity implements View.OnClickListener{
     /**
-     * Holds "Russian" or "Kazah". PrivacyActivity reads it directly, so it must be set here before
-     * that screen opens.
+     * Holds "Russian" or "Kazah". PrivacyActivity reads it directly; when a screen opens before this
+     * one has run, BaseActivity sets it from the preferences.
      */
     public static String language;
     public static final String APP_PREFERENCES = "mysettings"; // Используемые константы для доступа по ключу

@@ -63,8 +63,8 @@ public class IdpBook extends BaseActivity implements View.OnClickListener{
 		// Show banner ads.
 		AdsUtilities.getInstance(context).showBannerAd((AdView) findViewById(R.id.adsView));		
 		
-       // Any value other than "Russian" selects the Kazakh strings. MenuActivity.language must be
-       // set and non-null before this screen opens.
+       // Any value other than "Russian" selects the Kazakh strings. BaseActivity has set
+       // MenuActivity.language before this screen opens.
        if(language.compareTo("Russian")==0){
     	   strt.setText(R.string.begin_text);
     	   editsearch.setHint(R.string.input_text);
