@@ -234,7 +234,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener{
             showChangeLanguageDialog();
         }
         if (view.getId() == R.id.exitButton) {
-            mSettings.edit().clear();
+            mSettings.edit().clear().apply();
             finish();
         }
     }
