@@ -37,7 +37,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         if(language.compareTo("Russian") == 0) {
             menu.setText(R.string.menu);
         }else{
-            menu.setText(R.string.menu);
+            menu.setText(R.string.menu_kz);
         }
     }
     @Override
