@@ -18,7 +18,6 @@ import com.melreno.TestOfPteKz.activity.CategoryBook.PteBook;
 import com.melreno.TestOfPteKz.utilities.ActivityUtilities;
 import com.melreno.TestOfPteKz.utilities.AdsUtilities;
 import com.melreno.TestOfPteKz.utilities.AppUtilities;
-import com.google.android.gms.ads.AdView;
 import com.mikepenz.materialdrawer.AccountHeader;
 import com.mikepenz.materialdrawer.AccountHeaderBuilder;
 import com.mikepenz.materialdrawer.Drawer;
@@ -59,7 +58,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         IProfile profile = new ProfileDrawerItem().withIcon(R.drawable.ic_dev);
 
@@ -279,6 +278,6 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener{
      */
     private void loadData(){
         showLoader();
-        AdsUtilities.getInstance(context).showBannerAd((AdView) findViewById(R.id.adsView));
+        AdsUtilities.getInstance(context).showBannerAd(findViewById(R.id.adsView));
     }
 }

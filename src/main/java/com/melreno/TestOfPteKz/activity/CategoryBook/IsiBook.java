@@ -17,7 +17,6 @@ import com.melreno.TestOfPteKz.activity.BaseActivity;
 import com.melreno.TestOfPteKz.activity.MenuActivity;
 import com.melreno.TestOfPteKz.utilities.ActivityUtilities;
 import com.melreno.TestOfPteKz.utilities.AdsUtilities;
-import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Method;
 
@@ -43,25 +42,25 @@ public class IsiBook extends BaseActivity implements View.OnClickListener{
 		
 		language= MenuActivity.language;
 		
-		web = (WebView) findViewById(R.id.webView1);
+		web = findViewById(R.id.webView1);
 		web.loadUrl(pageUrl);
 
-		next = (Button) findViewById(R.id.next);
+		next = findViewById(R.id.next);
 		next.setOnClickListener(this);
-		perv = (Button) findViewById(R.id.perv);
+		perv = findViewById(R.id.perv);
 		perv.setOnClickListener(this);
 
-		search = (Button) findViewById(R.id.search);
+		search = findViewById(R.id.search);
 		search.setOnClickListener(this);
-		editsearch = (EditText) findViewById(R.id.editsearch);
-		strt = (Button) findViewById(R.id.start_prev);
+		editsearch = findViewById(R.id.editsearch);
+		strt = findViewById(R.id.start_prev);
 		strt.setOnClickListener(this);
-		clr = (Button) findViewById(R.id.clr);
+		clr = findViewById(R.id.clr);
 		clr.setOnClickListener(this);
 		context = getApplicationContext();
 		
 		// Show banner ads.
-		AdsUtilities.getInstance(context).showBannerAd((AdView) findViewById(R.id.adsView));		
+		AdsUtilities.getInstance(context).showBannerAd(findViewById(R.id.adsView));		
 		
        // Any value other than "Russian" selects the Kazakh strings. BaseActivity has set
        // MenuActivity.language before this screen opens.
